@@ -61,7 +61,7 @@ public class Jaldevel
 			// date to detect a new day.
 			String today = new SimpleDateFormat("dd-MMM-yyyy").format(calendar.getTime());
 			// Requests less than 20 seconds after the previous one are rejected
-			if (Long.parseLong("" + calendar.getTimeInMillis())
+			if (calendar.getTimeInMillis()
 					> Long.parseLong(SurveyManager.sharedPreferences.getString("last_fetch_request_timestamp", "0")) + 20000L) {
 				// The timestamp is saved before the readiness check, so any accepted request
 				// starts a new 20 second window. It is stored as a string, which is why it is
