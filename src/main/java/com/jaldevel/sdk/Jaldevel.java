@@ -55,7 +55,6 @@ public class Jaldevel
 
 		// When the survey is already ready nothing is fetched and no listener callback fires.
 		if(!ready) {
-			SurveyManager manager = surveyManager;
 			Calendar calendar = Calendar.getInstance();
 			// Day-month-year string, compared case-insensitively below against the stored upload
 			// date to detect a new day.
@@ -69,9 +68,9 @@ public class Jaldevel
 				SharedPreferences.Editor editor = SurveyManager.sharedPreferences.edit();
 				editor.putString("last_fetch_request_timestamp", "" + calendar.getTimeInMillis());
 				editor.commit();
-				if (!manager.isSurveyReady(surveyID)) {
+				if (!surveyManager.isSurveyReady(surveyID)) {
 					// The incremented count is passed to the fetch handler as its request count.
-					manager.fetchCount++;
+					surveyManager.fetchCount++;
 					SurveyManager.fetchId = fetchID;
 					// Reset the daily user counter when the date changes
 					if (!today.equalsIgnoreCase(SurveyManager.sharedPreferences.getString("last_survey_upload_timestamp", "NOT_SET"))) {
@@ -79,8 +78,8 @@ public class Jaldevel
 						counterEditor.putInt("user_counter", 0);
 						counterEditor.commit();
 					}
-					manager.surveyFetcher = new SurveyFetchHandler(manager, manager.activity, SurveyManager.listener, manager.fetchCount, SurveyManager.fetchId, surveyID);
-					SurveyFetcher fetcher = manager.surveyFetcher;
+					surveyManager.surveyFetcher = new SurveyFetchHandler(surveyManager, surveyManager.activity, SurveyManager.listener, surveyManager.fetchCount, SurveyManager.fetchId, surveyID);
+					SurveyFetcher fetcher = surveyManager.surveyFetcher;
 					fetcher.listener.jaldevelSurveyFetchStarted();
 					SurveyTask task = new FetchSurveyTask(fetcher, fetcher.activity, fetcher.listener, SurveyFetcher.fetchId, fetcher.requestCount, surveyID);
 					task.fetchId = SurveyFetcher.fetchId;
@@ -119,17 +118,16 @@ public class Jaldevel
 
 	public void showSurvey(String surveyID) {
 		if(isSurveyReady(surveyID)) {
-			SurveyManager manager = surveyManager;
-			if (manager.isSurveyReady(surveyID)) {
+			if (surveyManager.isSurveyReady(surveyID)) {
 				SharedPreferences.Editor editor = SurveyManager.sharedPreferences.edit();
 				// Records the last fetched survey ID, or "0000" when none was stored, not the
 				// surveyID argument.
 				editor.putString("last_displayed_survey_id", SurveyManager.sharedPreferences.getString("lastFetchedSurveyId", "0000"));
 				editor.commit();
 				// Posted to the UI thread, so the survey is shown after this method returns.
-				manager.activity.runOnUiThread(new ShowSurveyRunnable(manager, surveyID));
-				if (manager.hasClickAction) {
-					manager.setOnClickListener(new SurveyClickListener(manager));
+				surveyManager.activity.runOnUiThread(new ShowSurveyRunnable(surveyManager, surveyID));
+				if (surveyManager.hasClickAction) {
+					surveyManager.setOnClickListener(new SurveyClickListener(surveyManager));
 				}
 			}
 		}
