@@ -1,6 +1,7 @@
 package com.jaldevel.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -23,7 +24,7 @@ public class Jaldevel
 		this.activity = activity;
 		this.preferenceStore = new SurveyPreferences();
 		//Create a shared preferences instance
-		preferences = activity.getApplicationContext().getSharedPreferences("com.survey.one.library.shared.preference", 0);
+		preferences = activity.getApplicationContext().getSharedPreferences("com.survey.one.library.shared.preference", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		// Add publisher key to shared preference.
 		editor.putString("publisher_key",publisherToken);
@@ -150,7 +151,7 @@ public class Jaldevel
 
 	public void setParam(String key, String value) {
 
-		preferenceStore.preferences = this.activity.getSharedPreferences("com.survey.one.library.shared.preference", 0);
+		preferenceStore.preferences = this.activity.getSharedPreferences("com.survey.one.library.shared.preference", Context.MODE_PRIVATE);
 
 		// Keys match ignoring case; unknown keys are silently ignored.
 		if(key.equalsIgnoreCase("age")) {

@@ -1,6 +1,7 @@
 package com.jaldevel.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -22,7 +23,7 @@ abstract class SurveyManager {
 	SurveyManager(Activity activity, JaldevelListener listener) {
 		this.activity = activity;
 		SurveyManager.listener = listener;
-		sharedPreferences = activity.getSharedPreferences("com.survey.one.library.shared.preference", 0);
+		sharedPreferences = activity.getSharedPreferences("com.survey.one.library.shared.preference", Context.MODE_PRIVATE);
 		// Sends the response that an earlier run could not.
 		UploadResponseTask.sendPending(activity);
 	}
