@@ -113,8 +113,8 @@ public class Jaldevel
 	public static void setMsgLevel(int level) {
 	}
 
-	public void clearCache(String key) {
-		surveyManager.clear(key, "false");
+	public void clearCache(String surveyID) {
+		surveyManager.clear(surveyID, "false");
 	}
 
 	public void showSurvey(String surveyID) {
@@ -134,18 +134,18 @@ public class Jaldevel
 		}
 	}
 
-	public boolean isSurveyReady(String key) {
-		return surveyManager.isSurveyReady(key);
+	public boolean isSurveyReady(String surveyID) {
+		return surveyManager.isSurveyReady(surveyID);
 	}
 
 	/**
 	 * Sets the User Email ID.
-	 * @param param
+	 * @param email
 	 */
-	public void setApplicationUserEmailID(String param){
+	public void setApplicationUserEmailID(String email){
 		// Stored under a different key from setParam("userEmail"), which writes end_user_email.
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString("applicationUserEmail",param);
+		editor.putString("applicationUserEmail",email);
 		editor.commit();
 	}
 
